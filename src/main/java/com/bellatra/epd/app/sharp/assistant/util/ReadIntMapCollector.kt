@@ -1,7 +1,7 @@
 package com.bellatra.epd.app.sharp.assistant.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ class ReadIntMapCollector(
         // The key is rebuilt per emission; a missing entry yields defaultValue, so an absent int
         // and a stored default look identical.
         collector.emit(
-            (value[PreferencesKeys.intKey(key)] ?: defaultValue)
+            (value[intPreferencesKey(key)] ?: defaultValue)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.bellatra.epd.app.sharp.assistant.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlin.jvm.internal.Ref
 
 internal class ReadLongDataLambda(
@@ -16,7 +16,7 @@ internal class ReadLongDataLambda(
     suspend operator fun invoke(preferences: Preferences): Boolean {
         // Overwritten on each call, so after several elements the ref holds the value from the
         // last one seen.
-        value.element = preferences[PreferencesKeys.longKey(key)] ?: defaultValue
+        value.element = preferences[longPreferencesKey(key)] ?: defaultValue
         // Returning true accepts the first element, so a first-matching operator reads a single
         // snapshot.
         return true

@@ -1,7 +1,7 @@
 package com.bellatra.epd.app.sharp.assistant.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ class ReadLongMapCollector(
         // A missing entry yields defaultValue; an entry stored under this name with another type
         // is not treated as missing.
         collector.emit(
-            (value[PreferencesKeys.longKey(key)] ?: defaultValue)
+            (value[longPreferencesKey(key)] ?: defaultValue)
         )
     }
 }

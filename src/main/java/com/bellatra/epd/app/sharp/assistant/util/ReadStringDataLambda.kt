@@ -1,7 +1,7 @@
 package com.bellatra.epd.app.sharp.assistant.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlin.jvm.internal.Ref
 
 internal class ReadStringDataLambda(
@@ -16,7 +16,7 @@ internal class ReadStringDataLambda(
     suspend operator fun invoke(preferences: Preferences): Boolean {
         // A null defaultValue leaves the ref null when the key is missing; callers must handle
         // that.
-        value.element = preferences[PreferencesKeys.stringKey(key)] ?: defaultValue
+        value.element = preferences[stringPreferencesKey(key)] ?: defaultValue
         // Returning true accepts the first element, so a first-matching operator reads a single
         // snapshot.
         return true

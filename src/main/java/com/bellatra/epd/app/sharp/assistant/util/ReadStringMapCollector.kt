@@ -1,7 +1,7 @@
 package com.bellatra.epd.app.sharp.assistant.util
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ class ReadStringMapCollector(
         // A missing entry yields defaultValue; an empty stored string is kept as is, not replaced
         // by the default.
         collector.emit(
-            (value[PreferencesKeys.stringKey(key)] ?: defaultValue)
+            (value[stringPreferencesKey(key)] ?: defaultValue)
         )
     }
 }

@@ -91,7 +91,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
         return when (item.itemId) {
             R.id.action_picture -> {
                 val openAlbum = AlbumUtil()
-                openAlbum.openAlbum(this, recyclerAdapter.getItems())
+                openAlbum.openAlbum(this, recyclerAdapter.items)
                 true
             }
             else -> {
@@ -154,7 +154,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelableArrayList("recyclerItems", ArrayList(recyclerAdapter.getItems()))
+        outState.putParcelableArrayList("recyclerItems", ArrayList(recyclerAdapter.items))
     }
 
     private fun addRfcommSdkCallbacks() {
@@ -254,15 +254,15 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
                 showSettingsOverlay()
             }
             R.id.upload_tv -> {
-                if (recyclerAdapter.getItems().isEmpty()) {
+                if (recyclerAdapter.items.isEmpty()) {
                     showToast(R.string.tip_select_images)
                     return
                 }
-                compressFileToZip(recyclerAdapter.getItems().map { File(it.realPath) })
+                compressFileToZip(recyclerAdapter.items.map { File(it.realPath) })
             }
             R.id.upload_image_tv -> {
                 val openAlbum = AlbumUtil()
-                openAlbum.openAlbum(this, recyclerAdapter.getItems())
+                openAlbum.openAlbum(this, recyclerAdapter.items)
             }
         }
     }
@@ -420,7 +420,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
                 angleIntArr[angleIndex],
                 intervalMin * 60,
                 sleepable.isChecked,
-                recyclerAdapter.getItems().map { it.fileName },
+                recyclerAdapter.items.map { it.fileName },
                 intervalMin < 10 || intervalMin > 1440
             )
             // Settings are kept per device address, so each paired device reopens with its own
@@ -438,7 +438,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
                 val configFile = File(context?.externalCacheDir, CONFIG_JSON)
                 configFile.setExecutable(true)
                 configFile.writeText(json)
-                val files = recyclerAdapter.getItems().map {
+                val files = recyclerAdapter.items.map {
                     File(it.realPath).apply {
                         logger.debug("${this.name} lastModified: ${this.lastModified()}")
                     }

@@ -141,7 +141,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                     R.id.device_ll -> {
                         // The position comes from the adapter callback and indexes the adapter's
                         // current items. It must match the displayed list.
-                        val device = recyclerAdapter.getItems()[position]
+                        val device = recyclerAdapter.items[position]
                         val bundle = bundleOf("device" to device)
                         findNavController().navigate(R.id.detail, bundle)
                     }
@@ -160,7 +160,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     }
 
     private fun showAsLocation(view: View, position: Int) {
-        val device = recyclerAdapter.getItems()[position]
+        val device = recyclerAdapter.items[position]
         val popupMenu = popupMenu {
             dropdownGravity = Gravity.BOTTOM
             section {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.bellatra.epd.app.sharp.assistant.R
 import com.bellatra.epd.app.sharp.assistant.databinding.FragmentProfileBinding
-import com.bellatra.epd.app.sharp.assistant.extensions.getVersion
+import com.bellatra.epd.app.sharp.assistant.extensions.version
 import com.bellatra.epd.common.ui.BaseFragment
 
 /**
@@ -16,7 +16,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), View.OnClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.versionTv.text = requireContext().getVersion()
+        binding.versionTv.text = requireContext().version
         binding.naviMainTv.setOnClickListener(this)
         binding.agreementTv.setOnClickListener(this)
         binding.privacyTv.setOnClickListener(this)

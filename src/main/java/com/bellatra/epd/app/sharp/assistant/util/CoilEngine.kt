@@ -1,0 +1,32 @@
+package com.bellatra.epd.app.sharp.assistant.util
+
+import android.content.Context
+import android.widget.ImageView
+import coil.load
+import com.luck.picture.lib.engine.ImageEngine
+
+/**
+ * The image engine that AlbumUtil hands to the picker: Coil loads every image it shows.
+ */
+class CoilEngine : ImageEngine {
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        imageView.load(url)
+    }
+
+    override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
+        imageView.load(url) { size(maxWidth, maxHeight) }
+    }
+
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
+        imageView.load(url)
+    }
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        imageView.load(url)
+    }
+
+    // Coil has no paused state: its requests follow the views' lifecycles.
+    override fun pauseRequests(context: Context) {}
+
+    override fun resumeRequests(context: Context) {}
+}
