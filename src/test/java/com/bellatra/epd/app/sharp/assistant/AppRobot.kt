@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -27,9 +28,15 @@ object AppRobot {
         adapter.getRemoteDevice(address).also { shadowOf(it).setName(name) }
 
     fun pair(vararg devices: BluetoothDevice) {
-        devices.forEach { shadowOf(it).setBondState(BluetoothDevice.BOND_BONDED) }
+        devices.forEach {
+            shadowOf(it).setCreatedBond(true)
+            shadowOf(it).setBondState(BluetoothDevice.BOND_BONDED)
+        }
         shadowOf(adapter).setBondedDevices(devices.toSet())
     }
+
+    /** The main activity that startApp reached, to recreate it. */
+    lateinit var main: ActivityController<MainActivity>
 
     fun startApp(grant: Boolean = true): MainActivity {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
@@ -41,7 +48,9 @@ object AppRobot {
         )
         val intent = shadowOf(launcher).nextStartedActivity
         check(launcher.isFinishing) { "the launcher stays open" }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return main.get()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
