@@ -1,20 +1,32 @@
 package com.bellatra.epd.app.sharp.assistant
 
-import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.bellatra.epd.app.sharp.assistant.io.RfcommSdk
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.ByteArrayInputStream
+import java.io.DataInputStream
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.zip.ZipInputStream
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Drives the app as a user does: pairs stand-in frames in the Bluetooth shadows, starts the
@@ -81,5 +93,57 @@ object AppRobot {
         else -> emptyList()
     }
 
-    const val BLUETOOTH = Manifest.permission.BLUETOOTH_CONNECT
+    /** Taps the row of the device list that shows this address, which opens its detail screen. */
+    fun MainActivity.openDetail(device: BluetoothDevice) {
+        val list = findViewById<RecyclerView>(R.id.device_recycler_view)
+        val row = list.rows().indexOfFirst { it.contains("Mac: ${device.address}") }
+        list.getChildAt(row).performClick()
+        idle()
+    }
+
+    /** The clock of the last pick: the picker ignores a call within 600 ms of the last one. */
+    private var lastPick = 0L
+
+    /** Taps upload_image_tv and answers the album picker that it opens with these pictures. */
+    fun MainActivity.pick(vararg pictures: File) {
+        val now = SystemClock.elapsedRealtime()
+        lastPick = maxOf(now, lastPick) + 1000
+        ShadowSystemClock.advanceBy(Duration.ofMillis(lastPick - now))
+        findViewById<View>(R.id.upload_image_tv).performClick()
+        val started = shadowOf(this).nextStartedActivityForResult
+        check(started.intent.component!!.className == PictureSelectorSupporterActivity::class.java.name)
+        val medias = pictures.map {
+            LocalMedia().apply { path = it.path; realPath = it.path; fileName = it.name; mimeType = "image/png" }
+        }
+        shadowOf(this).receiveResult(
+            started.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media", ArrayList(medias))
+        )
+        idle()
+    }
+
+    fun picture(name: String, size: Int): File =
+        File(app.cacheDir, name).apply { writeBytes(ByteArray(size) { (it * 7 + size).toByte() }) }
+
+    /** Reads, as the frame, a 4-byte big-endian length and then that many bytes. */
+    fun receive(device: BluetoothDevice): CompletableFuture<ByteArray> {
+        val sink = shadowOf(device.createRfcommSocketToServiceRecord(RfcommSdk.SPP_UUID)).outputStreamSink
+        return CompletableFuture.supplyAsync {
+            DataInputStream(sink).run { ByteArray(readInt()).also { readFully(it) } }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while background work goes on. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+        idle()
+    }
+
+    fun unzip(bytes: ByteArray): Map<String, ByteArray> = ZipInputStream(ByteArrayInputStream(bytes)).use { zip ->
+        generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes() }
+    }
 }

@@ -73,18 +73,20 @@ class RfcommSdk(private val device: BluetoothDevice) {
     }
 
     /**
-     * Connect and write failures go to the failure callbacks with their message, then on to the
+     * The socket is kept before it connects, so stop() also ends a connect that hangs. A connect or
+     * write failure closes it and goes to the failure callbacks with its message, then on to the
      * caller.
      */
     @SuppressLint("MissingPermission")
     private fun send(block: (BluetoothSocket) -> Unit) {
         try {
             val open = socket ?: device.createRfcommSocketToServiceRecord(SPP_UUID).also {
-                it.connect()
                 socket = it
+                it.connect()
             }
             block(open)
         } catch (e: IOException) {
+            stop()
             failureCallbacks.uiForEach { it(e.message.toString()) }
             throw e
         }
