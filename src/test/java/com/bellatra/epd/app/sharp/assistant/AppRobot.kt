@@ -95,6 +95,7 @@ object AppRobot {
 
     /** Taps the row of the device list that shows this address, which opens its detail screen. */
     fun MainActivity.openDetail(device: BluetoothDevice) {
+        idle()
         val list = findViewById<RecyclerView>(R.id.device_recycler_view)
         val row = list.rows().indexOfFirst { it.contains("Mac: ${device.address}") }
         list.getChildAt(row).performClick()
