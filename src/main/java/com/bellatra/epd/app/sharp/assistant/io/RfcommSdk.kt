@@ -48,9 +48,9 @@ class RfcommSdk(private val device: BluetoothDevice) {
                 val count = minOf(CHUNK_SIZE, bytes.size - sent)
                 socket.outputStream.write(bytes, sent, count)
                 sent += count
-                val now = sent * 100L / bytes.size
-                if (now.toInt() != percent) {
-                    percent = now.toInt()
+                val now = (sent * 100L / bytes.size).toInt()
+                if (now != percent) {
+                    percent = now
                     post(Message.Progress(percent))
                 }
             }

@@ -14,15 +14,15 @@ import kotlinx.coroutines.runBlocking
 class Preferences(private val context: Context) {
 
     /**
-     * Blocks until the value under key is read; defaultValue when there is none or reading fails.
+     * Blocks until the value under key is read; "" when there is none or reading fails.
      */
-    fun readStringData(key: String, defaultValue: String = ""): String {
+    fun readStringData(key: String): String {
         val value = Ref.ObjectRef<String?>()
-        val read = ReadStringDataLambda(value, key, defaultValue)
+        val read = ReadStringDataLambda(value, key, "")
         runBlocking {
             context.dataStore.data.catch { ReadStringCatch()(this, it) }.first { read(it) }
         }
-        return value.element ?: defaultValue
+        return value.element ?: ""
     }
 
     suspend fun saveStringData(key: String, value: String) {
