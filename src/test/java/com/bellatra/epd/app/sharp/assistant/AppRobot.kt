@@ -1,9 +1,9 @@
 package com.bellatra.epd.app.sharp.assistant
 
 import android.app.Activity
-import android.content.Intent
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
@@ -72,9 +72,6 @@ object AppRobot {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!
     }
-
-    fun MainActivity.navController() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /** Lays the list out and returns each row's texts. */
     fun RecyclerView.rows(): List<List<String>> {
