@@ -144,10 +144,8 @@ object Invoker {
                 setScanModeMethod.isAccessible = true
                 setDiscoverableTimeoutMethod.invoke(bluetoothAdapter, 1)
 
-                // Two arguments are passed to a method looked up with one int parameter, so this
-                // invoke fails on an argument-count mismatch and lands in the catch.
                 setScanModeMethod.invoke(
-                    bluetoothAdapter, 21, 1
+                    bluetoothAdapter, 21
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -29,7 +29,7 @@ fun Fragment.showLoading(cancelable: Boolean = true, canceledOnTouchOutside: Boo
     // An older dialog that is still showing is dismissed first, so at most one loading dialog is
     // visible.
     if (com.bellatra.epd.app.sharp.assistant.util.loadingDialog?.isShowing == true) com.bellatra.epd.app.sharp.assistant.util.loadingDialog?.dismiss()
-    this.lifecycle.addObserver(object : LifecycleObserver {
+    val observer = object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 loadingDialog.dismiss()
@@ -38,7 +38,8 @@ fun Fragment.showLoading(cancelable: Boolean = true, canceledOnTouchOutside: Boo
                 if (com.bellatra.epd.app.sharp.assistant.util.loadingDialog == loadingDialog) com.bellatra.epd.app.sharp.assistant.util.loadingDialog = null
             }
         }
-    )
+    this.lifecycle.addObserver(observer)
+    loadingDialog.setOnDismissListener { observer.onDestroy(); lifecycle.removeObserver(observer) }
     com.bellatra.epd.app.sharp.assistant.util.loadingDialog = loadingDialog
     loadingDialog.show()
     return loadingDialog
@@ -52,14 +53,15 @@ fun AppCompatActivity.showLoading(cancelable: Boolean = false, canceledOnTouchOu
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
     if (com.bellatra.epd.app.sharp.assistant.util.loadingDialog?.isShowing == true) com.bellatra.epd.app.sharp.assistant.util.loadingDialog?.dismiss()
-    this.lifecycle.addObserver(object : LifecycleObserver {
+    val observer = object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             loadingDialog.dismiss()
             if (com.bellatra.epd.app.sharp.assistant.util.loadingDialog == loadingDialog) com.bellatra.epd.app.sharp.assistant.util.loadingDialog = null
         }
     }
-    )
+    this.lifecycle.addObserver(observer)
+    loadingDialog.setOnDismissListener { observer.onDestroy(); lifecycle.removeObserver(observer) }
     com.bellatra.epd.app.sharp.assistant.util.loadingDialog = loadingDialog
     loadingDialog.show()
     return loadingDialog

@@ -17,6 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -82,6 +83,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
             .create()
     }
     private lateinit var overlay: DialogPlus
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { dismissOverlay() }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_detail, menu)
@@ -242,7 +244,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
             .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT).create()
         // The settings sheet closes whenever the back stack changes, so it does not stay on screen
         // after navigation.
-        parentFragmentManager.addOnBackStackChangedListener(this::dismissOverlay)
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
     private fun setOnClick(view: View?) {
@@ -290,7 +292,14 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
                 if (zipFile.exists()) {
                     zipFile.delete()
                 }
-                Compress.zip(files, zipFile)
+                try {
+                    Compress.zip(files, zipFile)
+                } catch (e: Exception) {
+                    // A zip that cannot be built, e.g. when a picked picture was deleted, is
+                    // removed, so the upload below fails to read it and reports the failure.
+                    e.printStackTrace()
+                    zipFile.delete()
+                }
                 logger.debug("compressFileToZip finish, withBackgroundUpload..")
                 withBackgroundUpload(zipFile)
             }
@@ -474,6 +483,15 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
             logger.debug("output write: ${end - start} ms")
         } catch (e: Exception) {
             e.printStackTrace()
+            // Closes the progress dialog with the fail toast, unless the link's failure callback
+            // or a stop has closed it already.
+            lifecycleScope.launch(Dispatchers.Main) {
+                if (progressOverlay.isShowing) {
+                    dismissProgress()
+                    clearupProgress()
+                    showToast(R.string.progress_fail)
+                }
+            }
         }
     }
 
@@ -518,6 +536,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
         super.onDestroyView()
         // Stops the RFCOMM link when the view goes away so no transfer outlives the screen.
         rfcommSdk.stop()
+        // The pop of this screen is reported after its view is gone, so the sheet closes here.
+        dismissOverlay()
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
     }
 
     private fun showToast(stringRes: Int) {

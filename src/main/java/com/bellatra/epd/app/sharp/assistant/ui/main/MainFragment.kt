@@ -66,7 +66,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     }
 
     private fun enableBluetooth() {
-        if (!bluetoothAdapter.isEnabled) {
+        if (!bluetoothAdapter.isEnabled && !checkSelfPermission()) {
             bluetoothAdapter.enable()
         }
     }
@@ -97,9 +97,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         // earlier denial does not stick once access is granted.
         binding.tvAddDevice.setText(R.string.empty_device)
         // Only devices whose name starts with "EP-" are listed. The name can be null when it is
-        // unavailable, so this call assumes every bonded device reports one.
+        // unavailable, and such a device is skipped.
         return bluetoothAdapter.bondedDevices.filter {
-            it.name.startsWith("EP-")
+            it.name?.startsWith("EP-") == true
         }
     }
 

@@ -20,6 +20,7 @@ import com.bellatra.epd.app.sharp.assistant.databinding.FragmentSearchBinding
 import com.bellatra.epd.app.sharp.assistant.util.Preferences
 import com.bellatra.epd.common.ui.BaseFragment
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchRecyclerAdap
     private val btAdapter = BluetoothAdapter.getDefaultAdapter()
     private val preferences by lazy { Preferences(requireContext()) }
     private val recyclerAdapter by lazy { SearchRecyclerAdapter(preferences) }
+    private var discoveryJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +56,8 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchRecyclerAdap
     private fun startDiscovery() {
         // Each run cancels any scan in progress, then scans for one fixed window. Pull-to-refresh
         // restarts it the same way.
-        lifecycleScope.launch {
+        discoveryJob?.cancel()
+        discoveryJob = lifecycleScope.launch {
             cancelDiscovery()
             binding.swipeRefresh.isRefreshing = true
             btAdapter.startDiscovery()

@@ -104,6 +104,16 @@ class DetailScreenTest {
     }
 
     @Test
+    fun aPictureDeletedAfterPickingEndsTheUploadWithAFailure() {
+        val (main, frame) = openFrame("00:11:22:33:66:06")
+        main.pick(AppRobot.picture("gone.png", 100).apply { delete() })
+
+        assertEquals(main.getString(R.string.progress_fail), main.toastAfterUpload())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(frame.createRfcommSocketToServiceRecord(RfcommSdk.SPP_UUID).isConnected)
+    }
+
+    @Test
     fun stopEndsAnUploadThatIsConnecting() {
         val (main, frame) = openFrame("00:11:22:33:66:05")
         main.pick(AppRobot.picture("one.png", 100))

@@ -16,6 +16,7 @@ import com.bellatra.epd.app.sharp.assistant.R
 import com.bellatra.epd.app.sharp.assistant.util.Preferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +49,8 @@ class MainScreenTest {
         assertEquals(main.getString(R.string.empty_device), main.emptyText.text)
 
         Preferences(main).putSyncData("00:11:22:33:44:11", "Hall")
-        AppRobot.pair(phone, AppRobot.device("00:11:22:33:44:11", "EP-One"), AppRobot.device("00:11:22:33:44:12", "EP-Two"))
+        val unnamed = AppRobot.device("00:11:22:33:44:13", null)
+        AppRobot.pair(phone, unnamed, AppRobot.device("00:11:22:33:44:11", "EP-One"), AppRobot.device("00:11:22:33:44:12", "EP-Two"))
         main.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
 
         assertEquals(
@@ -61,7 +63,9 @@ class MainScreenTest {
     @Test
     fun withoutBluetoothPermissionNothingIsListedAndSearchIsRefused() {
         AppRobot.pair(AppRobot.device("00:11:22:33:44:20", "EP-Frame"))
+        shadowOf(AppRobot.adapter).setEnabled(false)
         val main = AppRobot.startApp(grant = false)
+        assertFalse(AppRobot.adapter.isEnabled)
 
         assertEquals(main.getString(R.string.permission_denied), main.emptyText.text)
         assertEquals(0, main.list.rows().size)
