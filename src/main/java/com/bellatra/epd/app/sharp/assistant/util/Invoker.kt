@@ -107,7 +107,7 @@ object Invoker {
                 // as the timeout value.
                 setDiscoverableTimeoutMethod.invoke(bluetoothAdapter, 0)
 
-                setScanModeMethod.invoke(bluetoothAdapter, 23)
+                setScanModeMethod.invoke(bluetoothAdapter, BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE)
                 Log.e("1", "open Bluetooth search")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -145,7 +145,7 @@ object Invoker {
                 setDiscoverableTimeoutMethod.invoke(bluetoothAdapter, 1)
 
                 setScanModeMethod.invoke(
-                    bluetoothAdapter, 21
+                    bluetoothAdapter, BluetoothAdapter.SCAN_MODE_CONNECTABLE
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
