@@ -35,9 +35,9 @@ class DetailRecyclerAdapter(val items: MutableList<LocalMedia> = ArrayList()) :
     /**
      * Replaces the whole list rather than appending, then redraws every row.
      */
-    fun add(devices: List<LocalMedia>) {
+    fun add(medias: List<LocalMedia>) {
         items.clear()
-        items.addAll(devices)
+        items.addAll(medias)
         notifyDataSetChanged()
     }
 }

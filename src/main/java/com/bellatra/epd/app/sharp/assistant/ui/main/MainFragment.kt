@@ -66,7 +66,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     }
 
     private fun enableBluetooth() {
-        if (!bluetoothAdapter.isEnabled && !checkSelfPermission()) {
+        if (!bluetoothAdapter.isEnabled && !lacksConnectPermission()) {
             bluetoothAdapter.enable()
         }
     }
@@ -85,10 +85,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
 
     private fun getBondDevices(): List<BluetoothDevice> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // The helper returns true when BLUETOOTH_CONNECT is missing, not when it is granted.
-            // From Android 12 on, reading bonded devices needs that permission, so the empty
-            // message is swapped for the permission text and no list is built.
-            if (checkSelfPermission()) {
+            // From Android 12 on, reading bonded devices needs BLUETOOTH_CONNECT, so without it the
+            // empty message is swapped for the permission text and no list is built.
+            if (lacksConnectPermission()) {
                 binding.tvAddDevice.setText(R.string.permission_denied)
                 return emptyList()
             }
@@ -103,7 +102,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         }
     }
 
-    private fun checkSelfPermission():Boolean {
+    private fun lacksConnectPermission():Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
         }
@@ -124,7 +123,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
      * reports the item as unhandled when access is missing.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (checkSelfPermission()) {
+        if (lacksConnectPermission()) {
             Toast.makeText(requireContext(), R.string.permission_denied, Toast.LENGTH_SHORT).show()
             return false
         }

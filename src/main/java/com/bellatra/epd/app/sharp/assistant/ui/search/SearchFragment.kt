@@ -77,7 +77,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchRecyclerAdap
         }
     }
 
-    private fun hasPermission(): Boolean {
+    private fun lacksScanPermission(): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             TODO("VERSION.SDK_INT < S")
         }
@@ -121,10 +121,10 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(), SearchRecyclerAdap
                         }
 
                         // Devices that are already bonded stay out of the list.
-                        val bogActivate = btAdapter.bondedDevices.contains(device)
-                        Log.d("1111", "ACTION_BOND_STATE_CHANGED， $name，$bogActivate")
+                        val alreadyBonded = btAdapter.bondedDevices.contains(device)
+                        Log.d("1111", "ACTION_BOND_STATE_CHANGED， $name，$alreadyBonded")
 
-                        if (bogActivate) {
+                        if (alreadyBonded) {
                             return
                         }
                         recyclerAdapter.add(device)
