@@ -21,50 +21,50 @@ var loadingDialog: Dialog? = null
 fun Fragment.showLoading(cancelable: Boolean = true, canceledOnTouchOutside: Boolean = false, message: String = ""): ProgressDialog? {
     // Returns null without showing anything when the fragment is not attached to a context.
     val context = this.context ?: return null
-    val loadingDialog = ProgressDialog(context).apply {
+    val dialog = ProgressDialog(context).apply {
         setCancelable(cancelable)
         setMessage(message)
         setCanceledOnTouchOutside(canceledOnTouchOutside)
     }
     // An older dialog that is still showing is dismissed first, so at most one loading dialog is
     // visible.
-    if (com.bellatra.epd.app.sharp.assistant.util.loadingDialog?.isShowing == true) com.bellatra.epd.app.sharp.assistant.util.loadingDialog?.dismiss()
+    if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
     val observer = object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                loadingDialog.dismiss()
+                dialog.dismiss()
                 // The global is cleared only if it still points at this dialog, so a newer dialog
                 // from another screen stays tracked.
-                if (com.bellatra.epd.app.sharp.assistant.util.loadingDialog == loadingDialog) com.bellatra.epd.app.sharp.assistant.util.loadingDialog = null
+                if (loadingDialog == dialog) loadingDialog = null
             }
         }
     this.lifecycle.addObserver(observer)
-    loadingDialog.setOnDismissListener { observer.onDestroy(); lifecycle.removeObserver(observer) }
-    com.bellatra.epd.app.sharp.assistant.util.loadingDialog = loadingDialog
-    loadingDialog.show()
-    return loadingDialog
+    dialog.setOnDismissListener { observer.onDestroy(); lifecycle.removeObserver(observer) }
+    loadingDialog = dialog
+    dialog.show()
+    return dialog
 }
 
 fun AppCompatActivity.showLoading(cancelable: Boolean = false, canceledOnTouchOutside: Boolean = false): AlertDialog {
-    val loadingDialog = MaterialAlertDialogBuilder(this).create().apply {
+    val dialog = MaterialAlertDialogBuilder(this).create().apply {
         setCancelable(cancelable)
         setCanceledOnTouchOutside(canceledOnTouchOutside)
         // The transparent background leaves only the dialog's content visible.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
-    if (com.bellatra.epd.app.sharp.assistant.util.loadingDialog?.isShowing == true) com.bellatra.epd.app.sharp.assistant.util.loadingDialog?.dismiss()
+    if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
     val observer = object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
-            loadingDialog.dismiss()
-            if (com.bellatra.epd.app.sharp.assistant.util.loadingDialog == loadingDialog) com.bellatra.epd.app.sharp.assistant.util.loadingDialog = null
+            dialog.dismiss()
+            if (loadingDialog == dialog) loadingDialog = null
         }
     }
     this.lifecycle.addObserver(observer)
-    loadingDialog.setOnDismissListener { observer.onDestroy(); lifecycle.removeObserver(observer) }
-    com.bellatra.epd.app.sharp.assistant.util.loadingDialog = loadingDialog
-    loadingDialog.show()
-    return loadingDialog
+    dialog.setOnDismissListener { observer.onDestroy(); lifecycle.removeObserver(observer) }
+    loadingDialog = dialog
+    dialog.show()
+    return dialog
 }
 
 fun hideLoading() {
