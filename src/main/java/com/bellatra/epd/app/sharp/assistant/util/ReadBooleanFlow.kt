@@ -13,6 +13,6 @@ public class ReadBooleanFlow(
     public override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each collect call wraps the collector anew, so every subscriber reads upstream
         // independently.
-        upstream.collect(ReadBooleanFlowCollector<Any>(collector, key, default))
+        upstream.collect(ReadBooleanFlowCollector(collector, key, default))
     }
 }

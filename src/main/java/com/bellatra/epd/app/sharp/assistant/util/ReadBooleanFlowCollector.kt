@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 
-public class ReadBooleanFlowCollector<T>(
+public class ReadBooleanFlowCollector(
     private val downstream: FlowCollector<Boolean>,
     private val key: String,
     private val default: Boolean

@@ -12,6 +12,6 @@ public class ReadFloatFlow(
 ) : Flow<Float> {
     public override suspend fun collect(collector: FlowCollector<Float>) {
         // Each collect call builds its own collector, so subscribers read upstream independently.
-        upstream.collect(ReadFloatFlowCollector<Any>(collector, key, default))
+        upstream.collect(ReadFloatFlowCollector(collector, key, default))
     }
 }

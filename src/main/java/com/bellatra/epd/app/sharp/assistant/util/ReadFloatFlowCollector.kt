@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 
 import kotlinx.coroutines.flow.FlowCollector
 
-public class ReadFloatFlowCollector<T>(
+public class ReadFloatFlowCollector(
     private val downstream: FlowCollector<Float>,
     private val key: String,
     private val default: Float

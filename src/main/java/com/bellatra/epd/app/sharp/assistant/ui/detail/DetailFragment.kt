@@ -92,8 +92,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_picture -> {
-                val openAlbum = AlbumUtil()
-                openAlbum.openAlbum(this, recyclerAdapter.items)
+                AlbumUtil().openAlbum(this, recyclerAdapter.items)
                 true
             }
             else -> {
@@ -263,8 +262,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
                 compressFileToZip(recyclerAdapter.items.map { File(it.realPath) })
             }
             R.id.upload_image_tv -> {
-                val openAlbum = AlbumUtil()
-                openAlbum.openAlbum(this, recyclerAdapter.items)
+                AlbumUtil().openAlbum(this, recyclerAdapter.items)
             }
         }
     }

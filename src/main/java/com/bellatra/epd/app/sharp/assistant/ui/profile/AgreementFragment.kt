@@ -16,7 +16,7 @@ class AgreementFragment : BaseFragment<FragmentPrivacyPolicyBinding>() {
 
         binding.webview.isLongClickable = true
         // Consuming long clicks stops the WebView's text selection and context menu.
-        binding.webview.setOnLongClickListener(View.OnLongClickListener { true })
+        binding.webview.setOnLongClickListener { true }
 
         var suffix = ""
         val language = Locale.getDefault().language
