@@ -175,18 +175,24 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
             rfcommSdk.stop()
             showToast(R.string.progress_success)
         }
-        // The fail toast only shows while the progress dialog is open, so a failure after stop or
-        // success stays quiet.
         val failureCallback = FailureCallback {
             logger.debug("failureCallback $it")
-            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            if (progressOverlay.isShowing) {
-                progressOverlay.dismiss()
-                clearupProgress()
-                showToast(R.string.progress_fail)
-            }
+            showUploadFailure()
         }
         rfcommSdk.addCallback(progressCallback, successCallback, failureCallback)
+    }
+
+    /**
+     * The fail toast only shows while the progress dialog is open, so a failure after stop or
+     * success, or one already reported, stays quiet.
+     */
+    private fun showUploadFailure() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (progressOverlay.isShowing) {
+            progressOverlay.dismiss()
+            clearupProgress()
+            showToast(R.string.progress_fail)
+        }
     }
 
     private fun dismissProgress() {
@@ -483,13 +489,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>() {
             e.printStackTrace()
             // Closes the progress dialog with the fail toast, unless the link's failure callback
             // or a stop has closed it already.
-            lifecycleScope.launch(Dispatchers.Main) {
-                if (progressOverlay.isShowing) {
-                    dismissProgress()
-                    clearupProgress()
-                    showToast(R.string.progress_fail)
-                }
-            }
+            lifecycleScope.launch(Dispatchers.Main) { showUploadFailure() }
         }
     }
 
